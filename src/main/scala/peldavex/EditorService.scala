@@ -1,5 +1,6 @@
 package peldavex
 
+import com.google.protobuf.ByteString
 import com.google.protobuf.empty.Empty
 import io.grpc.Status
 import org.apache.pekko.{Done, NotUsed}
@@ -8,6 +9,8 @@ import org.apache.pekko.grpc.GrpcServiceException
 import org.apache.pekko.stream.scaladsl.Source
 
 import java.net.InetAddress
+import java.nio.file.{Files, Paths}
+import java.util.UUID
 import scala.collection.mutable
 import scala.concurrent.{Future, Promise}
 import scala.util.Try
@@ -63,34 +66,208 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     ServerControlResponse(in.kind, pid)
   }
 
-  def createSession(in: CreateSessionRequest): Future[CreateSessionResponse] = unimplemented
-  def saveSession(in: SaveSessionRequest): Future[SaveSessionResponse] = unimplemented
-  def destroySession(in: ObjectId): Future[ObjectId] = unimplemented
-  def submitChange(in: ChangeRequest): Future[ChangeResponse] = unimplemented
-  def undoLastChange(in: ObjectId): Future[ChangeResponse] = unimplemented
-  def redoLastUndo(in: ObjectId): Future[ChangeResponse] = unimplemented
-  def clearChanges(in: ObjectId): Future[ObjectId] = unimplemented
-  def pauseSessionChanges(in: ObjectId): Future[ObjectId] = unimplemented
-  def resumeSessionChanges(in: ObjectId): Future[ObjectId] = unimplemented
+  private def session(id: String): Session =
+    sessions.getOrElse(id, refuse(Status.NOT_FOUND, s"no session $id"))
+
+  /** The session, unless its changes are paused. */
+  private def changeable(id: String): Session = {
+    val s = session(id)
+    if (s.changesPaused) refuse(Status.FAILED_PRECONDITION, s"changes to session $id are paused")
+    s
+  }
+
+  private def checkOffset(s: Session, offset: Long): Unit =
+    if (offset < 0 || offset > s.size) refuse(Status.INVALID_ARGUMENT, s"offset $offset is outside session ${s.id} of ${s.size} bytes")
+
+  /** At most length bytes of the session from offset, cut at its end. */
+  private def segment(s: Session, offset: Long, length: Long): Array[Byte] = {
+    checkOffset(s, offset)
+    s.content.slice(offset.toInt, (offset + length).min(s.size).toInt)
+  }
+
+  private def sessionEvent(s: Session, kind: SessionEventKind, serial: Option[Long] = None): Unit = {
+    val event = SessionEvent(s.id, kind, s.size, s.changes.size.toLong, s.undos.size.toLong, serial)
+    s.subscribers.foreach(_.offer(kind.value, event))
+  }
+
+  /** Tells the session's listeners that its content changed. */
+  private def edited(s: Session, kind: SessionEventKind, serial: Option[Long]): Unit =
+    sessionEvent(s, kind, serial)
+
+  def createSession(in: CreateSessionRequest): Future[CreateSessionResponse] = call {
+    if (shuttingDown) refuse(Status.UNAVAILABLE, "the server is shutting down")
+    val id = in.sessionIdDesired.getOrElse(UUID.randomUUID().toString)
+    if (sessions.contains(id)) refuse(Status.ALREADY_EXISTS, s"session $id exists already")
+    val file = in.filePath.map(Paths.get(_).toAbsolutePath.normalize)
+    val content = file.fold(Array.emptyByteArray) { path =>
+      if (!Files.isRegularFile(path)) refuse(Status.NOT_FOUND, s"no file $path")
+      Files.readAllBytes(path)
+    }
+    sessions(id) = new Session(id, file, content)
+    CreateSessionResponse(id)
+  }
+
+  def destroySession(in: ObjectId): Future[ObjectId] = call {
+    val s = session(in.id)
+    close(s.subscribers)
+    sessions.remove(s.id)
+    if (shuttingDown && sessions.isEmpty) stopPromise.trySuccess(Done)
+    in
+  }
+
+  def saveSession(in: SaveSessionRequest): Future[SaveSessionResponse] = call {
+    val s = session(in.sessionId)
+    val path = Paths.get(in.filePath).toAbsolutePath.normalize
+    if (Files.exists(path)) in.ioFlags match {
+      case IOFlags.IO_FLG_FORCE_OVERWRITE =>
+      case IOFlags.IO_FLG_OVERWRITE =>
+        if (s.file.contains(path) && !java.util.Arrays.equals(Files.readAllBytes(path), s.onDisk))
+          refuse(Status.FAILED_PRECONDITION, s"$path changed on disk since session ${s.id} read it")
+      case _ => refuse(Status.ALREADY_EXISTS, s"$path exists already")
+    }
+    Files.write(path, s.content)
+    if (s.file.contains(path)) s.onDisk = s.content
+    sessionEvent(s, SessionEventKind.SESSION_EVT_SAVE)
+    SaveSessionResponse(s.id, path.toString)
+  }
+
+  def submitChange(in: ChangeRequest): Future[ChangeResponse] = call {
+    val s = changeable(in.sessionId)
+    val data = in.data.fold(Array.emptyByteArray)(_.toByteArray)
+    val remove = in.kind match {
+      case ChangeKind.CHANGE_INSERT => 0L
+      case ChangeKind.CHANGE_DELETE => in.length
+      case ChangeKind.CHANGE_OVERWRITE => data.length.toLong
+      case other => refuse(Status.INVALID_ARGUMENT, s"undefined change kind: $other")
+    }
+    checkOffset(s, in.offset)
+    val change = s.change(in.kind, in.offset, remove, if (in.kind.isChangeDelete) Array.emptyByteArray else data)
+    edited(s, SessionEventKind.SESSION_EVT_EDIT, Some(change.serial))
+    ChangeResponse(s.id, change.serial)
+  }
+
+  def undoLastChange(in: ObjectId): Future[ChangeResponse] = call {
+    val s = changeable(in.id)
+    if (s.changes.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no change to undo")
+    val undone = s.newestTransaction(s.changes).map { c =>
+      s.undo(c)
+      edited(s, SessionEventKind.SESSION_EVT_UNDO, Some(c.serial))
+      c
+    }
+    ChangeResponse(s.id, undone.head.serial)
+  }
+
+  def redoLastUndo(in: ObjectId): Future[ChangeResponse] = call {
+    val s = changeable(in.id)
+    if (s.undos.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no undone change to redo")
+    val redone = s.newestTransaction(s.undos).map { c =>
+      s.redo(c)
+      edited(s, SessionEventKind.SESSION_EVT_EDIT, Some(c.serial))
+      c
+    }
+    ChangeResponse(s.id, redone.last.serial)
+  }
+
+  def clearChanges(in: ObjectId): Future[ObjectId] = call {
+    val s = changeable(in.id)
+    s.content = s.original
+    s.changes.clear()
+    s.undos.clear()
+    edited(s, SessionEventKind.SESSION_EVT_CLEAR, None)
+    in
+  }
+
+  def pauseSessionChanges(in: ObjectId): Future[ObjectId] = call {
+    val s = session(in.id)
+    s.changesPaused = true
+    sessionEvent(s, SessionEventKind.SESSION_EVT_CHANGES_PAUSED)
+    in
+  }
+
+  def resumeSessionChanges(in: ObjectId): Future[ObjectId] = call {
+    val s = session(in.id)
+    s.changesPaused = false
+    sessionEvent(s, SessionEventKind.SESSION_EVT_CHANGES_RESUMED)
+    in
+  }
+
+  def sessionBeginTransaction(in: ObjectId): Future[ObjectId] = call {
+    val s = session(in.id)
+    if (s.inTransaction) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has begun a transaction already")
+    s.inTransaction = true
+    s.lastTransaction += 1
+    in
+  }
+
+  def sessionEndTransaction(in: ObjectId): Future[ObjectId] = call {
+    val s = session(in.id)
+    if (!s.inTransaction) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no transaction to end")
+    s.inTransaction = false
+    in
+  }
+
+  private def details(s: Session, change: Option[Change], what: String): ChangeDetailsResponse = change match {
+    case Some(c) => ChangeDetailsResponse(s.id, c.serial, c.kind, c.offset, c.length, ByteString.copyFrom(c.data))
+    case None => refuse(Status.NOT_FOUND, s"session ${s.id} has no $what")
+  }
+
+  def getChangeDetails(in: SessionEvent): Future[ChangeDetailsResponse] = call {
+    val s = session(in.sessionId)
+    details(s, (s.changes ++ s.undos).find(c => in.serial.contains(c.serial)), s"change with serial ${in.getSerial}")
+  }
+
+  def getLastChange(in: ObjectId): Future[ChangeDetailsResponse] = call {
+    val s = session(in.id)
+    details(s, s.changes.lastOption, "change")
+  }
+
+  def getLastUndo(in: ObjectId): Future[ChangeDetailsResponse] = call {
+    val s = session(in.id)
+    details(s, s.undos.lastOption, "undone change")
+  }
+
+  def getComputedFileSize(in: ObjectId): Future[ComputedFileSizeResponse] = call {
+    val s = session(in.id)
+    ComputedFileSizeResponse(s.id, s.size)
+  }
+
+  def getSegment(in: SegmentRequest): Future[SegmentResponse] = call {
+    val s = session(in.sessionId)
+    SegmentResponse(s.id, in.offset, ByteString.copyFrom(segment(s, in.offset, in.length)))
+  }
+
+  def getCount(in: CountRequest): Future[CountResponse] = call {
+    val s = session(in.sessionId)
+    CountResponse(s.id, in.kind.map { kind =>
+      SingleCount(kind, kind match {
+        case CountKind.COUNT_COMPUTED_FILE_SIZE => s.size
+        case CountKind.COUNT_CHANGES => s.changes.size.toLong
+        case CountKind.COUNT_UNDOS => s.undos.size.toLong
+        case CountKind.COUNT_VIEWPORTS => 0L
+        case CountKind.COUNT_CHECKPOINTS | CountKind.COUNT_SEARCH_CONTEXTS => 0L
+        case CountKind.COUNT_CHANGE_TRANSACTIONS => s.transactions(s.changes)
+        case CountKind.COUNT_UNDO_TRANSACTIONS => s.transactions(s.undos)
+        case other => refuse(Status.INVALID_ARGUMENT, s"undefined count kind: $other")
+      })
+    })
+  }
+
+  private def close[T](subscribers: mutable.Buffer[Subscriber[T]]): Unit = {
+    subscribers.foreach(_.queue.complete())
+    subscribers.clear()
+  }
+
   def pauseViewportEvents(in: ObjectId): Future[ObjectId] = unimplemented
   def resumeViewportEvents(in: ObjectId): Future[ObjectId] = unimplemented
-  def sessionBeginTransaction(in: ObjectId): Future[ObjectId] = unimplemented
-  def sessionEndTransaction(in: ObjectId): Future[ObjectId] = unimplemented
   def notifyChangedViewports(in: ObjectId): Future[IntResponse] = unimplemented
   def createViewport(in: CreateViewportRequest): Future[ViewportDataResponse] = unimplemented
   def modifyViewport(in: ModifyViewportRequest): Future[ViewportDataResponse] = unimplemented
   def viewportHasChanges(in: ObjectId): Future[BooleanResponse] = unimplemented
   def getViewportData(in: ViewportDataRequest): Future[ViewportDataResponse] = unimplemented
   def destroyViewport(in: ObjectId): Future[ObjectId] = unimplemented
-  def getChangeDetails(in: SessionEvent): Future[ChangeDetailsResponse] = unimplemented
-  def getLastChange(in: ObjectId): Future[ChangeDetailsResponse] = unimplemented
-  def getLastUndo(in: ObjectId): Future[ChangeDetailsResponse] = unimplemented
-  def getComputedFileSize(in: ObjectId): Future[ComputedFileSizeResponse] = unimplemented
   def getByteOrderMark(in: SegmentRequest): Future[ByteOrderMarkResponse] = unimplemented
   def getContentType(in: SegmentRequest): Future[ContentTypeResponse] = unimplemented
   def getLanguage(in: TextRequest): Future[LanguageResponse] = unimplemented
-  def getCount(in: CountRequest): Future[CountResponse] = unimplemented
-  def getSegment(in: SegmentRequest): Future[SegmentResponse] = unimplemented
   def searchSession(in: SearchRequest): Future[SearchResponse] = unimplemented
   def getByteFrequencyProfile(in: SegmentRequest): Future[ByteFrequencyProfileResponse] = unimplemented
   def getCharacterCounts(in: TextRequest): Future[CharacterCountResponse] = unimplemented

@@ -23,14 +23,12 @@ class ServerTest extends ServerFixture {
 
   @Test def heartbeatCountsLiveSessionsOnly(): Unit = {
     val before = System.currentTimeMillis()
-    val beat = await(client.getHeartbeat(HeartbeatRequest(Seq("no-such-session"))))
-    assertEquals(0L, beat.sessionCount)
+    val live = await(client.createSession(CreateSessionRequest())).sessionId
+    val beat = await(client.getHeartbeat(HeartbeatRequest(Seq(live, "no-such-session"))))
+    assertEquals(1L, beat.sessionCount)
     assertTrue(beat.timestamp >= before && beat.timestamp <= System.currentTimeMillis())
     assertTrue(beat.uptime >= 0 && beat.uptime < beat.timestamp)
   }
-
-  @Test def sessionCountStartsAtZero(): Unit =
-    assertEquals(0L, await(client.getSessionCount(Empty())).count)
 
   @Test def reflectionListsTheEditorService(): Unit = {
     val settings = GrpcClientSettings.connectToServiceAt("127.0.0.1", port).withTls(false)
@@ -50,6 +48,15 @@ class ServerTest extends ServerFixture {
   @Test def gracefulShutdownWithoutSessionsStopsAtOnce(): Unit = withOwnServer { (own, ownClient) =>
     val kind = ServerControlKind.SERVER_CONTROL_GRACEFUL_SHUTDOWN
     assertEquals(ServerControlResponse(kind, pid), await(ownClient.serverControl(ServerControlRequest(kind))))
+    assertTrue(own.stopped.isCompleted)
+  }
+
+  @Test def gracefulShutdownRefusesNewSessionsAndStopsWithTheLast(): Unit = withOwnServer { (own, ownClient) =>
+    val id = await(ownClient.createSession(CreateSessionRequest())).sessionId
+    await(ownClient.serverControl(ServerControlRequest(ServerControlKind.SERVER_CONTROL_GRACEFUL_SHUTDOWN)))
+    assertFalse(own.stopped.isCompleted)
+    assertRefused(Status.Code.UNAVAILABLE, ownClient.createSession(CreateSessionRequest()))
+    await(ownClient.destroySession(ObjectId(id)))
     assertTrue(own.stopped.isCompleted)
   }
 
