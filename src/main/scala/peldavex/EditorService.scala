@@ -24,16 +24,22 @@ class EditorService(implicit system: ActorSystem) extends Editor {
   private val startedAt = System.currentTimeMillis()
   private val pid = ProcessHandle.current().pid()
   private val sessions = mutable.LinkedHashMap[String, Session]()
+  private val viewports = mutable.LinkedHashMap[String, Viewport]()
   private var shuttingDown = false
   private val stopPromise = Promise[Done]()
+  /** How many events a stream holds for a slow client; more are dropped. */
+  private val EventBuffer = 1024
+  /** The interest of a subscription that names none: every kind. */
+  private val AllEvents = -1
 
   /** Completes when a ServerControl call has asked the server to stop. */
   def stopped: Future[Done] = stopPromise.future
 
   private def call[T](body: => T): Future[T] = Future.fromTry(Try(synchronized(body)))
 
-  private def refuse(status: Status, message: String): Nothing =
-    throw new GrpcServiceException(status.withDescription(message))
+  private def refusal(status: Status, message: String) = new GrpcServiceException(status.withDescription(message))
+
+  private def refuse(status: Status, message: String): Nothing = throw refusal(status, message)
 
   private def unimplemented[T]: Future[T] = Future.failed(new GrpcServiceException(Status.UNIMPLEMENTED))
 
@@ -90,9 +96,29 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     s.subscribers.foreach(_.offer(kind.value, event))
   }
 
-  /** Tells the session's listeners that its content changed. */
-  private def edited(s: Session, kind: SessionEventKind, serial: Option[Long]): Unit =
+  /** Tells the session's listeners, and each viewport whose data it changed, that its content changed. */
+  private def edited(s: Session, kind: SessionEventKind, viewportKind: ViewportEventKind, serial: Option[Long]): Unit = {
     sessionEvent(s, kind, serial)
+    viewportsOf(s).foreach { v =>
+      val now = v.current
+      if (!java.util.Arrays.equals(now, v.data)) {
+        v.data = now
+        v.hasChanges = true
+        viewportEvent(v, viewportKind, serial)
+      }
+    }
+  }
+
+  private def viewportEvent(v: Viewport, kind: ViewportEventKind, serial: Option[Long] = None): Unit =
+    if (!v.session.viewportEventsPaused) {
+      val event = ViewportEvent(v.session.id, v.id, kind, serial, v.offset, v.data.length.toLong, ByteString.copyFrom(v.data))
+      v.subscribers.foreach(_.offer(kind.value, event))
+    }
+
+  private def viewport(id: String): Viewport =
+    viewports.getOrElse(id, refuse(Status.NOT_FOUND, s"no viewport $id"))
+
+  private def viewportsOf(s: Session): Iterable[Viewport] = viewports.values.filter(_.session eq s)
 
   def createSession(in: CreateSessionRequest): Future[CreateSessionResponse] = call {
     if (shuttingDown) refuse(Status.UNAVAILABLE, "the server is shutting down")
@@ -109,6 +135,10 @@ class EditorService(implicit system: ActorSystem) extends Editor {
 
   def destroySession(in: ObjectId): Future[ObjectId] = call {
     val s = session(in.id)
+    viewportsOf(s).foreach { v =>
+      close(v.subscribers)
+      viewports.remove(v.id)
+    }
     close(s.subscribers)
     sessions.remove(s.id)
     if (shuttingDown && sessions.isEmpty) stopPromise.trySuccess(Done)
@@ -142,7 +172,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     }
     checkOffset(s, in.offset)
     val change = s.change(in.kind, in.offset, remove, if (in.kind.isChangeDelete) Array.emptyByteArray else data)
-    edited(s, SessionEventKind.SESSION_EVT_EDIT, Some(change.serial))
+    edited(s, SessionEventKind.SESSION_EVT_EDIT, ViewportEventKind.VIEWPORT_EVT_EDIT, Some(change.serial))
     ChangeResponse(s.id, change.serial)
   }
 
@@ -151,7 +181,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     if (s.changes.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no change to undo")
     val undone = s.newestTransaction(s.changes).map { c =>
       s.undo(c)
-      edited(s, SessionEventKind.SESSION_EVT_UNDO, Some(c.serial))
+      edited(s, SessionEventKind.SESSION_EVT_UNDO, ViewportEventKind.VIEWPORT_EVT_UNDO, Some(c.serial))
       c
     }
     ChangeResponse(s.id, undone.head.serial)
@@ -162,7 +192,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     if (s.undos.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no undone change to redo")
     val redone = s.newestTransaction(s.undos).map { c =>
       s.redo(c)
-      edited(s, SessionEventKind.SESSION_EVT_EDIT, Some(c.serial))
+      edited(s, SessionEventKind.SESSION_EVT_EDIT, ViewportEventKind.VIEWPORT_EVT_EDIT, Some(c.serial))
       c
     }
     ChangeResponse(s.id, redone.last.serial)
@@ -173,7 +203,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     s.content = s.original
     s.changes.clear()
     s.undos.clear()
-    edited(s, SessionEventKind.SESSION_EVT_CLEAR, None)
+    edited(s, SessionEventKind.SESSION_EVT_CLEAR, ViewportEventKind.VIEWPORT_EVT_CLEAR, None)
     in
   }
 
@@ -243,7 +273,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
         case CountKind.COUNT_COMPUTED_FILE_SIZE => s.size
         case CountKind.COUNT_CHANGES => s.changes.size.toLong
         case CountKind.COUNT_UNDOS => s.undos.size.toLong
-        case CountKind.COUNT_VIEWPORTS => 0L
+        case CountKind.COUNT_VIEWPORTS => viewportsOf(s).size.toLong
         case CountKind.COUNT_CHECKPOINTS | CountKind.COUNT_SEARCH_CONTEXTS => 0L
         case CountKind.COUNT_CHANGE_TRANSACTIONS => s.transactions(s.changes)
         case CountKind.COUNT_UNDO_TRANSACTIONS => s.transactions(s.undos)
@@ -257,24 +287,99 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     subscribers.clear()
   }
 
-  def pauseViewportEvents(in: ObjectId): Future[ObjectId] = unimplemented
-  def resumeViewportEvents(in: ObjectId): Future[ObjectId] = unimplemented
-  def notifyChangedViewports(in: ObjectId): Future[IntResponse] = unimplemented
-  def createViewport(in: CreateViewportRequest): Future[ViewportDataResponse] = unimplemented
-  def modifyViewport(in: ModifyViewportRequest): Future[ViewportDataResponse] = unimplemented
-  def viewportHasChanges(in: ObjectId): Future[BooleanResponse] = unimplemented
-  def getViewportData(in: ViewportDataRequest): Future[ViewportDataResponse] = unimplemented
-  def destroyViewport(in: ObjectId): Future[ObjectId] = unimplemented
+  private def checkWindow(offset: Long, capacity: Long): Unit =
+    if (offset < 0 || capacity < 0) refuse(Status.INVALID_ARGUMENT, s"bad viewport: offset $offset, capacity $capacity")
+
+  /** Answers the viewport's data, which counts as reading it. */
+  private def read(v: Viewport): ViewportDataResponse = {
+    v.data = v.current
+    v.hasChanges = false
+    ViewportDataResponse(v.id, v.offset, v.data.length.toLong, ByteString.copyFrom(v.data))
+  }
+
+  def createViewport(in: CreateViewportRequest): Future[ViewportDataResponse] = call {
+    val s = session(in.sessionId)
+    checkWindow(in.offset, in.capacity)
+    val id = in.viewportIdDesired.getOrElse(UUID.randomUUID().toString)
+    if (viewports.contains(id)) refuse(Status.ALREADY_EXISTS, s"viewport $id exists already")
+    val v = new Viewport(id, s, in.offset, in.capacity)
+    viewports(id) = v
+    sessionEvent(s, SessionEventKind.SESSION_EVT_CREATE_VIEWPORT)
+    read(v)
+  }
+
+  def modifyViewport(in: ModifyViewportRequest): Future[ViewportDataResponse] = call {
+    val v = viewport(in.viewportId)
+    checkWindow(in.offset, in.capacity)
+    v.offset = in.offset
+    v.capacity = in.capacity
+    val answer = read(v)
+    viewportEvent(v, ViewportEventKind.VIEWPORT_EVT_MODIFY)
+    answer
+  }
+
+  def getViewportData(in: ViewportDataRequest): Future[ViewportDataResponse] = call(read(viewport(in.viewportId)))
+
+  def viewportHasChanges(in: ObjectId): Future[BooleanResponse] = call {
+    BooleanResponse(in.id, viewport(in.id).hasChanges)
+  }
+
+  def destroyViewport(in: ObjectId): Future[ObjectId] = call {
+    val v = viewport(in.id)
+    close(v.subscribers)
+    viewports.remove(v.id)
+    sessionEvent(v.session, SessionEventKind.SESSION_EVT_DESTROY_VIEWPORT)
+    in
+  }
+
+  def notifyChangedViewports(in: ObjectId): Future[IntResponse] = call {
+    val changed = viewportsOf(session(in.id)).filter(_.hasChanges)
+    changed.foreach(viewportEvent(_, ViewportEventKind.VIEWPORT_EVT_CHANGES))
+    IntResponse(in.id, changed.size.toLong)
+  }
+
+  def pauseViewportEvents(in: ObjectId): Future[ObjectId] = call {
+    session(in.id).viewportEventsPaused = true
+    in
+  }
+
+  def resumeViewportEvents(in: ObjectId): Future[ObjectId] = call {
+    session(in.id).viewportEventsPaused = false
+    in
+  }
+
+  /** A live stream for the subscribers of the id, or a failed one when the id is unknown. */
+  private def subscribe[T](in: EventSubscriptionRequest)(subscribers: => Option[mutable.Buffer[Subscriber[T]]]): Source[T, NotUsed] =
+    synchronized {
+      subscribers match {
+        case Some(list) =>
+          val (queue, source) = Source.queue[T](EventBuffer).preMaterialize()
+          list += Subscriber(queue, in.interest.getOrElse(AllEvents))
+          source
+        case None => Source.failed(refusal(Status.NOT_FOUND, s"no such id ${in.id}"))
+      }
+    }
+
+  def subscribeToSessionEvents(in: EventSubscriptionRequest): Source[SessionEvent, NotUsed] =
+    subscribe(in)(sessions.get(in.id).map(_.subscribers))
+
+  def subscribeToViewportEvents(in: EventSubscriptionRequest): Source[ViewportEvent, NotUsed] =
+    subscribe(in)(viewports.get(in.id).map(_.subscribers))
+
+  def unsubscribeToSessionEvents(in: ObjectId): Future[ObjectId] = call {
+    close(session(in.id).subscribers)
+    in
+  }
+
+  def unsubscribeToViewportEvents(in: ObjectId): Future[ObjectId] = call {
+    close(viewport(in.id).subscribers)
+    in
+  }
+
   def getByteOrderMark(in: SegmentRequest): Future[ByteOrderMarkResponse] = unimplemented
   def getContentType(in: SegmentRequest): Future[ContentTypeResponse] = unimplemented
   def getLanguage(in: TextRequest): Future[LanguageResponse] = unimplemented
   def searchSession(in: SearchRequest): Future[SearchResponse] = unimplemented
   def getByteFrequencyProfile(in: SegmentRequest): Future[ByteFrequencyProfileResponse] = unimplemented
   def getCharacterCounts(in: TextRequest): Future[CharacterCountResponse] = unimplemented
-  def subscribeToSessionEvents(in: EventSubscriptionRequest): Source[SessionEvent, NotUsed] =
-    Source.future(unimplemented)
-  def subscribeToViewportEvents(in: EventSubscriptionRequest): Source[ViewportEvent, NotUsed] =
-    Source.future(unimplemented)
-  def unsubscribeToSessionEvents(in: ObjectId): Future[ObjectId] = unimplemented
-  def unsubscribeToViewportEvents(in: ObjectId): Future[ObjectId] = unimplemented
 }
