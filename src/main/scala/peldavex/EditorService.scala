@@ -41,8 +41,6 @@ class EditorService(implicit system: ActorSystem) extends Editor {
 
   private def refuse(status: Status, message: String): Nothing = throw refusal(status, message)
 
-  private def unimplemented[T]: Future[T] = Future.failed(new GrpcServiceException(Status.UNIMPLEMENTED))
-
   def getServerInfo(in: Empty): Future[ServerInfoResponse] = call {
     ServerInfoResponse(
       serverHostname = InetAddress.getLocalHost.getHostName,
@@ -376,10 +374,54 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     in
   }
 
-  def getByteOrderMark(in: SegmentRequest): Future[ByteOrderMarkResponse] = unimplemented
-  def getContentType(in: SegmentRequest): Future[ContentTypeResponse] = unimplemented
-  def getLanguage(in: TextRequest): Future[LanguageResponse] = unimplemented
-  def searchSession(in: SearchRequest): Future[SearchResponse] = unimplemented
-  def getByteFrequencyProfile(in: SegmentRequest): Future[ByteFrequencyProfileResponse] = unimplemented
-  def getCharacterCounts(in: TextRequest): Future[CharacterCountResponse] = unimplemented
+  def searchSession(in: SearchRequest): Future[SearchResponse] = call {
+    val s = session(in.sessionId)
+    if (in.pattern.isEmpty) refuse(Status.INVALID_ARGUMENT, "the pattern is empty")
+    val from = in.getOffset
+    checkOffset(s, from)
+    val until = in.length.fold(s.size)(length => (from + length).min(s.size))
+    val found = Analysis.search(s.content, in.pattern.toByteArray, in.getIsCaseInsensitive, from.toInt, until.toInt)
+    val ordered = if (in.getIsReverse) found.reverse else found
+    val kept = if (in.getLimit > 0) ordered.take(in.getLimit.toInt) else ordered
+    SearchResponse(s.id, in.pattern, in.getIsCaseInsensitive, in.getIsReverse, from, until - from, kept.map(_.toLong))
+  }
+
+  def getByteOrderMark(in: SegmentRequest): Future[ByteOrderMarkResponse] = call {
+    val s = session(in.sessionId)
+    val data = segment(s, in.offset, in.length)
+    val (mark, markLength) = Analysis.byteOrderMark(data)
+    ByteOrderMarkResponse(s.id, in.offset, data.length.toLong, mark, markLength.toLong)
+  }
+
+  def getContentType(in: SegmentRequest): Future[ContentTypeResponse] = call {
+    val s = session(in.sessionId)
+    val data = segment(s, in.offset, in.length)
+    ContentTypeResponse(s.id, in.offset, data.length.toLong, Analysis.contentType(data))
+  }
+
+  def getByteFrequencyProfile(in: SegmentRequest): Future[ByteFrequencyProfileResponse] = call {
+    val s = session(in.sessionId)
+    val data = segment(s, in.offset, in.length)
+    ByteFrequencyProfileResponse(s.id, in.offset, data.length.toLong, Analysis.byteFrequencies(data))
+  }
+
+  private def encoding(name: String): (String, Array[Byte]) =
+    Analysis.encoding(name).getOrElse(refuse(Status.INVALID_ARGUMENT, s"unknown encoding: $name"))
+
+  def getLanguage(in: TextRequest): Future[LanguageResponse] = call {
+    val s = session(in.sessionId)
+    val data = segment(s, in.offset, in.length)
+    val text = new String(data, encoding(in.byteOrderMark)._1).stripPrefix("\uFEFF")
+    LanguageResponse(s.id, in.offset, data.length.toLong, Analysis.language(text))
+  }
+
+  def getCharacterCounts(in: TextRequest): Future[CharacterCountResponse] = call {
+    val s = session(in.sessionId)
+    val data = segment(s, in.offset, in.length)
+    val (named, mark) = encoding(in.byteOrderMark)
+    val (found, markLength) = if (data.startsWith(mark)) (named, mark.length) else ("none", 0)
+    val counts = Analysis.characterCounts(data.drop(markLength), named)
+    CharacterCountResponse(s.id, in.offset, data.length.toLong, found, markLength.toLong,
+      counts(1), counts(2), counts(3), counts(4), counts(0))
+  }
 }
