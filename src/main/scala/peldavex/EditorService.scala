@@ -86,7 +86,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
   /** At most length bytes of the session from offset, cut at its end. */
   private def segment(s: Session, offset: Long, length: Long): Array[Byte] = {
     checkOffset(s, offset)
-    s.content.slice(offset.toInt, (offset + length).min(s.size).toInt)
+    s.content.slice(offset.toInt, (offset + length.min(s.size - offset)).toInt)
   }
 
   private def sessionEvent(s: Session, kind: SessionEventKind, serial: Option[Long] = None): Unit = {
@@ -116,7 +116,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
   private def viewport(id: String): Viewport =
     viewports.getOrElse(id, refuse(Status.NOT_FOUND, s"no viewport $id"))
 
-  private def viewportsOf(s: Session): Iterable[Viewport] = viewports.values.filter(_.session eq s)
+  private def viewportsOf(s: Session): List[Viewport] = viewports.values.filter(_.session eq s).toList
 
   def createSession(in: CreateSessionRequest): Future[CreateSessionResponse] = call {
     if (shuttingDown) refuse(Status.UNAVAILABLE, "the server is shutting down")
@@ -379,7 +379,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     if (in.pattern.isEmpty) refuse(Status.INVALID_ARGUMENT, "the pattern is empty")
     val from = in.getOffset
     checkOffset(s, from)
-    val until = in.length.fold(s.size)(length => (from + length).min(s.size))
+    val until = in.length.fold(s.size)(length => from + length.min(s.size - from))
     val found = Analysis.search(s.content, in.pattern.toByteArray, in.getIsCaseInsensitive, from.toInt, until.toInt)
     val ordered = if (in.getIsReverse) found.reverse else found
     val kept = if (in.getLimit > 0) ordered.take(in.getLimit.toInt) else ordered

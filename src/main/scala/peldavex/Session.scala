@@ -40,16 +40,15 @@ final class Session(val id: String, val file: Option[Path], val original: Array[
   def change(kind: ChangeKind, offset: Long, remove: Long, data: Array[Byte]): Change = {
     if (!inTransaction) lastTransaction += 1
     lastSerial += 1
-    val removed = content.slice(offset.toInt, (offset + remove).min(size).toInt)
+    val removed = content.slice(offset.toInt, (offset + remove.min(size - offset)).toInt)
     val made = Change(lastSerial, kind, offset, data, removed, lastTransaction)
     undos.clear()
     redo(made)
   }
 
-  def undo(c: Change): Change = {
+  def undo(c: Change): Unit = {
     content = splice(c.offset, c.data.length, c.removed)
     undos += c
-    c
   }
 
   def redo(c: Change): Change = {
@@ -78,5 +77,5 @@ final class Viewport(val id: String, val session: Session, var offset: Long, var
   var hasChanges = false
   val subscribers = mutable.ArrayBuffer[Subscriber[ViewportEvent]]()
 
-  def current: Array[Byte] = session.content.slice(offset.toInt, (offset + capacity).min(session.size).toInt)
+  def current: Array[Byte] = session.content.slice(offset.toInt, (offset + capacity.min(session.size - offset)).toInt)
 }

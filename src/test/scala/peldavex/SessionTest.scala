@@ -20,7 +20,7 @@ class SessionTest extends ServerFixture {
   private def change(id: String, kind: ChangeKind, offset: Long, text: String = "", length: Long = 0): Long =
     await(client.submitChange(ChangeRequest(id, kind, offset, length, Some(ByteString.copyFromUtf8(text))))).serial
   private def content(id: String): String =
-    await(client.getSegment(SegmentRequest(id, 0, Long.MaxValue / 2))).data.toStringUtf8
+    await(client.getSegment(SegmentRequest(id, 0, Long.MaxValue))).data.toStringUtf8
   private def obj(id: String) = ObjectId(id)
 
   @Test def opensAFileAndEditsItWithEachKind(): Unit = {
@@ -43,6 +43,7 @@ class SessionTest extends ServerFixture {
     assertEquals((2L, ChangeKind.CHANGE_DELETE, 0L, 1L), (undone.serial, undone.kind, undone.offset, undone.length))
     assertEquals(2L, await(client.redoLastUndo(obj(id))).serial)
     assertEquals("bcdef", content(id))
+    assertEquals(2L, await(client.getLastChange(obj(id))).serial)
     val event = SessionEvent(id, SessionEventKind.SESSION_EVT_EDIT, 0, 0, 0, Some(1L))
     val first = await(client.getChangeDetails(event))
     assertEquals((ChangeKind.CHANGE_INSERT, 3L, "def"), (first.kind, first.offset, first.data.toStringUtf8))
