@@ -44,6 +44,7 @@ final class Session(val id: String, val file: Option[Path], val original: Array[
     val made = Change(lastSerial, kind, offset, data, removed, lastTransaction)
     undos.clear()
     redo(made)
+    made
   }
 
   def undo(c: Change): Unit = {
@@ -51,10 +52,9 @@ final class Session(val id: String, val file: Option[Path], val original: Array[
     undos += c
   }
 
-  def redo(c: Change): Change = {
+  def redo(c: Change): Unit = {
     content = splice(c.offset, c.removed.length, c.data)
     changes += c
-    c
   }
 
   /** Takes the newest transaction off `from`, newest change first. */
