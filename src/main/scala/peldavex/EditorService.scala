@@ -174,25 +174,28 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     ChangeResponse(s.id, change.serial)
   }
 
-  def undoLastChange(in: ObjectId): Future[ChangeResponse] = call {
-    val s = changeable(in.id)
-    if (s.changes.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no change to undo")
-    val undone = s.newestTransaction(s.changes).map { c =>
-      s.undo(c)
-      edited(s, SessionEventKind.SESSION_EVT_UNDO, ViewportEventKind.VIEWPORT_EVT_UNDO, Some(c.serial))
+  /** Moves the newest transaction off `from` through `step`, sending each moved change's events; newest first. */
+  private def moveTransaction(s: Session, from: mutable.ArrayBuffer[Change], what: String)(step: Change => Unit,
+      kind: SessionEventKind, viewportKind: ViewportEventKind): Seq[Change] = {
+    if (from.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no $what")
+    s.newestTransaction(from).map { c =>
+      step(c)
+      edited(s, kind, viewportKind, Some(c.serial))
       c
     }
+  }
+
+  def undoLastChange(in: ObjectId): Future[ChangeResponse] = call {
+    val s = changeable(in.id)
+    val undone = moveTransaction(s, s.changes, "change to undo")(
+      s.undo, SessionEventKind.SESSION_EVT_UNDO, ViewportEventKind.VIEWPORT_EVT_UNDO)
     ChangeResponse(s.id, undone.head.serial)
   }
 
   def redoLastUndo(in: ObjectId): Future[ChangeResponse] = call {
     val s = changeable(in.id)
-    if (s.undos.isEmpty) refuse(Status.FAILED_PRECONDITION, s"session ${s.id} has no undone change to redo")
-    val redone = s.newestTransaction(s.undos).map { c =>
-      s.redo(c)
-      edited(s, SessionEventKind.SESSION_EVT_EDIT, ViewportEventKind.VIEWPORT_EVT_EDIT, Some(c.serial))
-      c
-    }
+    val redone = moveTransaction(s, s.undos, "undone change to redo")(
+      s.redo, SessionEventKind.SESSION_EVT_EDIT, ViewportEventKind.VIEWPORT_EVT_EDIT)
     ChangeResponse(s.id, redone.last.serial)
   }
 
