@@ -16,8 +16,8 @@ import scala.concurrent.{Future, Promise}
 import scala.util.Try
 
 /**
- * The Editor service, in memory. Every call runs under this object's lock, so sessions and
- * viewports are never seen half changed. A refused call fails its Future with a
+ * The Editor service, in memory. Every call reads and changes its state under this object's lock,
+ * so sessions and viewports are never seen half changed. A refused call fails its Future with a
  * GrpcServiceException that carries the gRPC status the client sees.
  */
 class EditorService(implicit system: ActorSystem) extends Editor {
@@ -389,42 +389,40 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     SearchResponse(s.id, in.pattern, in.getIsCaseInsensitive, in.getIsReverse, from, until - from, kept.map(_.toLong))
   }
 
-  def getByteOrderMark(in: SegmentRequest): Future[ByteOrderMarkResponse] = call {
-    val s = session(in.sessionId)
-    val data = segment(s, in.offset, in.length)
+  /**
+   * Reads a segment under the lock, then works on it off the lock, so that a slow detector holds up
+   * no other call. Content arrays are replaced on each edit, never changed, so the copy stays whole.
+   */
+  private def analyse[T](sessionId: String, offset: Long, length: Long)(work: Array[Byte] => T): Future[T] =
+    call(segment(session(sessionId), offset, length)).map(work)(system.dispatcher)
+
+  def getByteOrderMark(in: SegmentRequest): Future[ByteOrderMarkResponse] = analyse(in.sessionId, in.offset, in.length) { data =>
     val (mark, markLength) = Analysis.byteOrderMark(data)
-    ByteOrderMarkResponse(s.id, in.offset, data.length.toLong, mark, markLength.toLong)
+    ByteOrderMarkResponse(in.sessionId, in.offset, data.length.toLong, mark, markLength.toLong)
   }
 
-  def getContentType(in: SegmentRequest): Future[ContentTypeResponse] = call {
-    val s = session(in.sessionId)
-    val data = segment(s, in.offset, in.length)
-    ContentTypeResponse(s.id, in.offset, data.length.toLong, Analysis.contentType(data))
+  def getContentType(in: SegmentRequest): Future[ContentTypeResponse] = analyse(in.sessionId, in.offset, in.length) { data =>
+    ContentTypeResponse(in.sessionId, in.offset, data.length.toLong, Analysis.contentType(data))
   }
 
-  def getByteFrequencyProfile(in: SegmentRequest): Future[ByteFrequencyProfileResponse] = call {
-    val s = session(in.sessionId)
-    val data = segment(s, in.offset, in.length)
-    ByteFrequencyProfileResponse(s.id, in.offset, data.length.toLong, Analysis.byteFrequencies(data))
-  }
+  def getByteFrequencyProfile(in: SegmentRequest): Future[ByteFrequencyProfileResponse] =
+    analyse(in.sessionId, in.offset, in.length) { data =>
+      ByteFrequencyProfileResponse(in.sessionId, in.offset, data.length.toLong, Analysis.byteFrequencies(data))
+    }
 
   private def encoding(name: String): (String, Array[Byte]) =
     Analysis.encoding(name).getOrElse(refuse(Status.INVALID_ARGUMENT, s"unknown encoding: $name"))
 
-  def getLanguage(in: TextRequest): Future[LanguageResponse] = call {
-    val s = session(in.sessionId)
-    val data = segment(s, in.offset, in.length)
+  def getLanguage(in: TextRequest): Future[LanguageResponse] = analyse(in.sessionId, in.offset, in.length) { data =>
     val text = new String(data, encoding(in.byteOrderMark)._1).stripPrefix("\uFEFF")
-    LanguageResponse(s.id, in.offset, data.length.toLong, Analysis.language(text))
+    LanguageResponse(in.sessionId, in.offset, data.length.toLong, Analysis.language(text))
   }
 
-  def getCharacterCounts(in: TextRequest): Future[CharacterCountResponse] = call {
-    val s = session(in.sessionId)
-    val data = segment(s, in.offset, in.length)
+  def getCharacterCounts(in: TextRequest): Future[CharacterCountResponse] = analyse(in.sessionId, in.offset, in.length) { data =>
     val (named, mark) = encoding(in.byteOrderMark)
     val (found, markLength) = if (data.startsWith(mark)) (named, mark.length) else ("none", 0)
     val counts = Analysis.characterCounts(data.drop(markLength), named)
-    CharacterCountResponse(s.id, in.offset, data.length.toLong, found, markLength.toLong,
+    CharacterCountResponse(in.sessionId, in.offset, data.length.toLong, found, markLength.toLong,
       counts(1), counts(2), counts(3), counts(4), counts(0))
   }
 }
