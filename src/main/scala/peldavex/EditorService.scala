@@ -283,8 +283,9 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     })
   }
 
+  /** Ends the streams; one whose client has dropped it is ended already, and completing it again throws. */
   private def close[T](subscribers: mutable.Buffer[Subscriber[T]]): Unit = {
-    subscribers.foreach(_.queue.complete())
+    subscribers.foreach(s => Try(s.queue.complete()))
     subscribers.clear()
   }
 

@@ -86,6 +86,15 @@ class ViewportTest extends ServerFixture {
     assertEquals(None, next(events))
   }
 
+  @Test def streamsTheirClientsDroppedDontStopTheSessionBeingDestroyed(): Unit = {
+    val id = open("abc")
+    val v = viewport(id, 0, 1).viewportId
+    Seq(sessionEvents(id), viewportEvents(v)).foreach(_.cancel())
+    Thread.sleep(500) // till the server has seen both streams end
+    await(client.destroySession(ObjectId(id)))
+    assertRefused(Code.NOT_FOUND, client.getComputedFileSize(ObjectId(id)))
+  }
+
   @Test def anInterestMaskKeepsOnlyItsKinds(): Unit = {
     val id = open("abc")
     val interest = SessionEventKind.SESSION_EVT_UNDO.value | SessionEventKind.SESSION_EVT_CREATE_VIEWPORT.value
