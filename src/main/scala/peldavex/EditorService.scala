@@ -386,7 +386,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
     val until = in.length.fold(s.size)(length => from + length.min(s.size - from))
     val found = Analysis.search(s.content, in.pattern.toByteArray, in.getIsCaseInsensitive, from.toInt, until.toInt)
     val ordered = if (in.getIsReverse) found.reverse else found
-    val kept = if (in.getLimit > 0) ordered.take(in.getLimit.toInt) else ordered
+    val kept = if (in.getLimit > 0) ordered.take(in.getLimit.min(Int.MaxValue).toInt) else ordered
     SearchResponse(s.id, in.pattern, in.getIsCaseInsensitive, in.getIsReverse, from, until - from, kept.map(_.toLong))
   }
 

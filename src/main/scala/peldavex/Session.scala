@@ -77,5 +77,5 @@ final class Viewport(val id: String, val session: Session, var offset: Long, var
   var hasChanges = false
   val subscribers = mutable.ArrayBuffer[Subscriber[ViewportEvent]]()
 
-  def current: Array[Byte] = session.content.slice(offset.toInt, (offset + capacity.min(session.size - offset)).toInt)
+  def current: Array[Byte] = session.content.slice(offset.min(session.size).toInt, (offset + capacity.min(session.size - offset)).toInt)
 }

@@ -25,6 +25,7 @@ class AnalysisTest extends ServerFixture {
     assertEquals(Seq(12L, 8L, 0L), search(plain.withIsReverse(true)))
     assertEquals(Seq(8L), search(plain.withOffset(1).withLength(10)))
     assertEquals(Seq(12L, 8L), search(plain.withIsReverse(true).withLimit(2)))
+    assertEquals(Seq(0L, 8L, 12L), search(plain.withLimit(Long.MaxValue)))
   }
 
   @Test def findsEachByteOrderMark(): Unit = {

@@ -43,6 +43,7 @@ class ViewportTest extends ServerFixture {
     assertTrue(hasChanges(v.viewportId))
     assertEquals("2Y45", await(client.getViewportData(ViewportDataRequest(v.viewportId))).data.toStringUtf8)
     assertFalse(hasChanges(v.viewportId))
+    assertEquals("", viewport(id, 3000000000L, 4).data.toStringUtf8)
   }
 
   @Test def aViewportStreamCarriesEditsUndosAndModifies(): Unit = {
