@@ -86,7 +86,7 @@ class EditorService(implicit system: ActorSystem) extends Editor {
   /** At most length bytes of the session from offset, cut at its end. */
   private def segment(s: Session, offset: Long, length: Long): Array[Byte] = {
     checkOffset(s, offset)
-    s.content.slice(offset.toInt, (offset + length.min(s.size - offset)).toInt)
+    s.slice(offset, length)
   }
 
   private def sessionEvent(s: Session, kind: SessionEventKind, serial: Option[Long] = None): Unit = {

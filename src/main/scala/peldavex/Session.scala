@@ -40,7 +40,7 @@ final class Session(val id: String, val file: Option[Path], val original: Array[
   def change(kind: ChangeKind, offset: Long, remove: Long, data: Array[Byte]): Change = {
     if (!inTransaction) lastTransaction += 1
     lastSerial += 1
-    val removed = content.slice(offset.toInt, (offset + remove.min(size - offset)).toInt)
+    val removed = slice(offset, remove)
     val made = Change(lastSerial, kind, offset, data, removed, lastTransaction)
     undos.clear()
     redo(made)
@@ -65,6 +65,10 @@ final class Session(val id: String, val file: Option[Path], val original: Array[
     taken
   }
 
+  /** At most length bytes of the content from offset, cut at its end; none from past it. */
+  def slice(offset: Long, length: Long): Array[Byte] =
+    content.slice(offset.min(size).toInt, (offset + length.min(size - offset)).toInt)
+
   def transactions(of: Iterable[Change]): Long = of.map(_.transaction).toSet.size.toLong
 
   private def splice(offset: Long, remove: Int, insert: Array[Byte]): Array[Byte] =
@@ -77,5 +81,5 @@ final class Viewport(val id: String, val session: Session, var offset: Long, var
   var hasChanges = false
   val subscribers = mutable.ArrayBuffer[Subscriber[ViewportEvent]]()
 
-  def current: Array[Byte] = session.content.slice(offset.min(session.size).toInt, (offset + capacity.min(session.size - offset)).toInt)
+  def current: Array[Byte] = session.slice(offset, capacity)
 }
