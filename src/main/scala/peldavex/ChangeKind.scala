@@ -1,7 +1,5 @@
 package peldavex
 
-import _root_.scalapb.internal.compat.JavaConverters._
-
 sealed abstract class ChangeKind(val value: _root_.scala.Int) extends _root_.scalapb.GeneratedEnum {
   type EnumType = ChangeKind
   def isUndefinedChange: _root_.scala.Boolean = false
